@@ -1,0 +1,129 @@
+package com.zalrito.allvideodownloader.videocall.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.zalrito.allvideodownloader.R;
+import com.zalrito.allvideodownloader.videocall.Ads.AdsManager;
+import com.zalrito.allvideodownloader.videoplayer.utils.PreferenceManager;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class ThirdActivity extends AppCompatActivity {
+    ImageView letsgoo;
+    EditText edt_name;
+    private InterstitialAd mInterstitialAd;
+    private TemplateView template, template2;
+    NativeTemplateStyle styles;
+    TextView tv;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_third);
+        addGglIntertitialAd();
+        loadGglNativeAd();
+        letsgoo =findViewById(R.id.letsgo);
+        edt_name = findViewById(R.id.name);
+
+        letsgoo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(TextUtils.isEmpty(edt_name.getText().toString().trim()) ) {
+                    Toast.makeText(ThirdActivity.this, "Please Enter Name", Toast.LENGTH_SHORT).show();
+                }else {
+                    Intent intent = new Intent(ThirdActivity.this, MainActivity.class);
+                    intent.putExtra("name", edt_name.getText().toString());
+                    startActivity(intent);
+                    mInterstitialAd.show();
+                }
+
+            }
+        });
+
+    }
+
+    protected void onRestart() {
+        if (mInterstitialAd != null && !mInterstitialAd.isLoaded()) {
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+        super.onRestart();
+    }
+    public void addGglIntertitialAd() {
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(PreferenceManager.intretitialAdUnitGgl);
+        Log.e("", "addGglIntertitialAd: " + PreferenceManager.intretitialAdUnitGgl);
+
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+    private void loadGglNativeAd() {
+
+        template = findViewById(R.id.my_template);
+        template2 = findViewById(R.id.my_template2);
+        styles = new NativeTemplateStyle.Builder().build();
+
+        tv = findViewById(R.id.primary);
+        tv.setSelected(true);
+
+        AdsManager.addGoogleBanner(ThirdActivity.this, findViewById(R.id.adView3));
+
+        AdLoader   adLoader2 = new AdLoader.Builder(this, PreferenceManager.nativeAdUnitGgl)
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+
+                        template2.setStyles(styles);
+                        template2.setNativeAd(unifiedNativeAd);
+
+                    }
+                })
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+
+                    }
+                })
+                .build();
+
+        adLoader2.loadAd(new AdRequest.Builder().build());
+    }
+
+    void loadGglnative2() {
+
+        template.setVisibility(View.VISIBLE);
+
+        AdLoader adLoader = new AdLoader.Builder(this, PreferenceManager.nativeAdUnitGgl)
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+
+                        template.setStyles(styles);
+                        template.setNativeAd(unifiedNativeAd);
+                    }
+                })
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
+
+                    }
+                })
+                .build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+}
