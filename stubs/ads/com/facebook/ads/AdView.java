@@ -1,13 +1,14 @@
 // Stand-in for Facebook Audience Network's banner AdView (the SDK is not served here). Offline, as
-// these machines are: every load fails with a network error on the main thread; the view stays empty.
+// these machines are: every load fails with a network error on the main thread; the view stays
+// empty, so it takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }

@@ -1,11 +1,11 @@
 // Stand-in for Google Mobile Ads' banner AdView (the SDK is not served here). Offline, nothing
-// loads, so the view stays empty.
+// loads, so the view stays empty and takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
