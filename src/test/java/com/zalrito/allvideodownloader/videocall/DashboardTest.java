@@ -31,12 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import retrofit2.Callback;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -99,6 +102,19 @@ public class DashboardTest {
 
         server.shutdown();
         openDashboard();
+        assertEquals("Error while loading data !", ShadowToast.getTextOfLatestToast());
+
+        // A failure whose throwable carries no message is reported the same way.
+        ShadowToast.reset();
+        for (int i = 1; ; i++) {
+            Class<?> anonymous = Class.forName(GirlVideosDashboardActivity.class.getName() + "$" + i);
+            if (Callback.class.isAssignableFrom(anonymous)) {
+                Constructor<?> constructor = anonymous.getDeclaredConstructors()[0];
+                constructor.setAccessible(true);
+                ((Callback<?>) constructor.newInstance(activity)).onFailure(null, new IOException());
+                break;
+            }
+        }
         assertEquals("Error while loading data !", ShadowToast.getTextOfLatestToast());
     }
 

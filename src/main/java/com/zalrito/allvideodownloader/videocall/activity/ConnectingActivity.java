@@ -22,6 +22,8 @@ public class ConnectingActivity extends AppCompatActivity {
 
     NativeTemplateStyle styles;
     private TemplateView template;
+    private UnifiedNativeAd nativeAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +34,9 @@ public class ConnectingActivity extends AppCompatActivity {
         int decidingActivity=getIntent().getIntExtra("decidingActivity",0);
         String videourl=getIntent().getStringExtra("videourl");
 
-        Handler handler = new Handler();
         loadGglNativeAd();
-        // Fires 6000 ms after creation, whether or not the native ad has loaded.
+        // Fires 6000 ms after creation, whether or not the native ad has loaded, unless the
+        // screen is destroyed first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -65,6 +67,7 @@ public class ConnectingActivity extends AppCompatActivity {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        nativeAd = unifiedNativeAd;
                         template.setStyles(styles);
                         template.setNativeAd(unifiedNativeAd);
                     }
@@ -77,6 +80,15 @@ public class ConnectingActivity extends AppCompatActivity {
                 .build();
 
         adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
 }

@@ -172,7 +172,7 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
                     public void onFailure(Call<List<FeedObject>> call, Throwable e) {
                         Toast.makeText(GirlVideosDashboardActivity.this, "Error while loading data !", Toast.LENGTH_SHORT).show();
                         spinner.setVisibility(View.GONE);
-                        Log.e("Fai ishan: ",Objects.requireNonNull(e.getLocalizedMessage()));
+                        Log.e("Fai ishan: ",Objects.toString(e.getLocalizedMessage()));
 
                     }
                 });
