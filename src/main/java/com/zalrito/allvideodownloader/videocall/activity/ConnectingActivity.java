@@ -60,7 +60,7 @@ public class ConnectingActivity extends AppCompatActivity {
      * Fills R.id.my_template once an ad arrives. If none loads, the template stays as laid out.
      */
     private void loadGglNativeAd() {
-        template = (TemplateView) findViewById(R.id.my_template);
+        template = findViewById(R.id.my_template);
         styles = new NativeTemplateStyle.Builder().build();
         AdLoader adLoader = new AdLoader.Builder(ConnectingActivity.this, PreferenceManager.nativeAdUnitGgl)
 

@@ -94,8 +94,7 @@ public class FirstActivity extends AppCompatActivity {
 
         loadGglInterstitial();
 
-        TextView tx = findViewById(R.id.pptctext);
-        customTextView(tx);
+        customTextView(findViewById(R.id.pptctext));
 
         btn_rate = findViewById(R.id.rate);
         btn_rate.setOnClickListener(new View.OnClickListener() {
@@ -114,9 +113,8 @@ public class FirstActivity extends AppCompatActivity {
                 // SecondActivity opens at once with no progress dialog.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     pdialog.show();
-                    Handler handler = new Handler();
                     // Keeps the progress dialog up for 1000 ms before the ad appears.
-                    handler.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (pdialog.isShowing())
@@ -234,12 +232,11 @@ public class FirstActivity extends AppCompatActivity {
         AdView adView = new AdView(FirstActivity.this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(PreferenceManager.bannerAdUnitGgl);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         LinearLayout layout = findViewById(R.id.adView);
         layout.addView(adView);
 
-        template2 = (TemplateView) findViewById(R.id.my_template2);
+        template2 = findViewById(R.id.my_template2);
         styles = new NativeTemplateStyle.Builder().build();
 
         tv = findViewById(R.id.primary);
@@ -364,8 +361,7 @@ public class FirstActivity extends AppCompatActivity {
             @Override
             public void onClick(View widget) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/home"));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://terms.example/home")));
 
             }
         }, spanTxt.length() - termsofuse.length(), spanTxt.length(), 0);
@@ -453,10 +449,10 @@ public class FirstActivity extends AppCompatActivity {
     public void rateAlert() {
         final Dialog rankDialog = new Dialog(this, R.style.RateTheme);
         rankDialog.setContentView(R.layout.rating_layout);
-        Button btn_rate = (Button) rankDialog.findViewById(R.id.rate_btn);
-        Button btn_exit = (Button) rankDialog.findViewById(R.id.exit);
+        Button btn_rate = rankDialog.findViewById(R.id.rate_btn);
+        Button btn_exit = rankDialog.findViewById(R.id.exit);
         rankDialog.setCancelable(true);
-        final RatingBar ratingBar = (RatingBar) rankDialog.findViewById(R.id.rating_bar);
+        final RatingBar ratingBar = rankDialog.findViewById(R.id.rating_bar);
         ratingBar.setRating(0.0f);
         btn_rate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -503,7 +499,7 @@ public class FirstActivity extends AppCompatActivity {
         Intent tmpintent = Intent.createChooser(sendIntent, txt);
 
         List<ResolveInfo> resInfo = pm.queryIntentActivities(waIntent, 0);
-        List<LabeledIntent> intents = new ArrayList<LabeledIntent>();
+        List<LabeledIntent> intents = new ArrayList<>();
         for (int i = 0; i < resInfo.size(); i++) {
             ResolveInfo ri = resInfo.get(i);
             final String packageName = ri.activityInfo.packageName;

@@ -51,7 +51,7 @@ public class GenderAfterActivity extends AppCompatActivity {
         // Kept in a field so onDestroy can release it.
         adView = new AdView(this, AdsId.fb_rectbanner, AdSize.RECTANGLE_HEIGHT_250);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner250);
+        LinearLayout adContainer = findViewById(R.id.banner250);
         adContainer.addView(adView);
 
         AdListener adListener = new AdListener() {
@@ -136,7 +136,7 @@ public class GenderAfterActivity extends AppCompatActivity {
 
     private void addGglNativeAd() {
 
-        template2 = (TemplateView) findViewById(R.id.my_template2);
+        template2 = findViewById(R.id.my_template2);
         styles = new NativeTemplateStyle.Builder().build();
         tv = findViewById(R.id.primary);
         tv.setSelected(true);

@@ -2,7 +2,6 @@ package com.zalrito.allvideodownloader.videocall.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -88,27 +87,22 @@ public class GetGender_Activity extends AppCompatActivity {
         switch (name) {
 
             case "Sexy Girls":
-                Drawable res1 = getResources().getDrawable(R.drawable.girl_img_1);
-                topimage.setImageDrawable(res1);
+                topimage.setImageDrawable(getResources().getDrawable(R.drawable.girl_img_1));
                 break;
 
             case "Video Chat":
-                Drawable res2 = getResources().getDrawable(R.drawable.girl_img_2);
-                topimage.setImageDrawable(res2);
+                topimage.setImageDrawable(getResources().getDrawable(R.drawable.girl_img_2));
                 break;
 
             case "Live Girls":
-                Drawable res3 = getResources().getDrawable(R.drawable.girl_img_3);
-                topimage.setImageDrawable(res3);
+                topimage.setImageDrawable(getResources().getDrawable(R.drawable.girl_img_3));
                 break;
 
             case "Inside Live":
-                Drawable res4 = getResources().getDrawable(R.drawable.girl_img_4);
-                topimage.setImageDrawable(res4);
+                topimage.setImageDrawable(getResources().getDrawable(R.drawable.girl_img_4));
                 break;
             default:
-                Drawable res5 = getResources().getDrawable(R.drawable.girl_img_5);
-                topimage.setImageDrawable(res5);
+                topimage.setImageDrawable(getResources().getDrawable(R.drawable.girl_img_5));
         }
 
         // Tapping either image marks it and clears the other, so only one looks selected. Only the
@@ -116,11 +110,9 @@ public class GetGender_Activity extends AppCompatActivity {
         male.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Drawable res1 = getResources().getDrawable(R.drawable.ring_select);
-                male.setImageDrawable(res1);
+                male.setImageDrawable(getResources().getDrawable(R.drawable.ring_select));
 
-                Drawable res2 = getResources().getDrawable(R.drawable.ring);
-                female.setImageDrawable(res2);
+                female.setImageDrawable(getResources().getDrawable(R.drawable.ring));
 
                 flag = true;
             }
@@ -129,11 +121,9 @@ public class GetGender_Activity extends AppCompatActivity {
         female.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Drawable res1 = getResources().getDrawable(R.drawable.ring_select);
-                female.setImageDrawable(res1);
+                female.setImageDrawable(getResources().getDrawable(R.drawable.ring_select));
 
-                Drawable res2 = getResources().getDrawable(R.drawable.ring);
-                male.setImageDrawable(res2);
+                male.setImageDrawable(getResources().getDrawable(R.drawable.ring));
                 flag = true;
             }
         });
@@ -144,8 +134,7 @@ public class GetGender_Activity extends AppCompatActivity {
                 // The next screen is started first, and the interstitial is shown only if it has
                 // already loaded. An ad that is still loading is skipped, not waited for.
                 if (flag) {
-                    Intent intent = new Intent(GetGender_Activity.this, GetName_Activity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(GetGender_Activity.this, GetName_Activity.class));
 
                     if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
@@ -169,7 +158,7 @@ public class GetGender_Activity extends AppCompatActivity {
         tv = findViewById(R.id.primary);
         tv.setSelected(true);
         // This is the same view as topimage. The first native ad replaces it on screen.
-        ImageView imageView = (ImageView) findViewById(R.id.top_image);
+        ImageView imageView = findViewById(R.id.top_image);
 
         AdLoader adLoader = new AdLoader.Builder(this, PreferenceManager.nativeAdUnitGgl)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -192,8 +181,7 @@ public class GetGender_Activity extends AppCompatActivity {
                 })
                 .build();
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.loadAd(adRequest);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         AdLoader adLoader2 = new AdLoader.Builder(this, PreferenceManager.nativeAdUnitGgl)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -214,8 +202,7 @@ public class GetGender_Activity extends AppCompatActivity {
                 })
                 .build();
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adLoader2.loadAd(adRequest2);
+        adLoader2.loadAd(new AdRequest.Builder().build());
 
     }
 

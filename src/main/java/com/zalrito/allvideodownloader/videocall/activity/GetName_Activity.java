@@ -62,7 +62,7 @@ public class GetName_Activity extends AppCompatActivity {
 
         edt_name=findViewById(R.id.yourname);
 
-        b_letsgo=(ImageView) findViewById(R.id.letsgo);
+        b_letsgo=findViewById(R.id.letsgo);
 
 
         b_letsgo.setOnClickListener(new View.OnClickListener() {
@@ -74,7 +74,7 @@ public class GetName_Activity extends AppCompatActivity {
                     Toast.makeText(GetName_Activity.this, "Please Enter Name", Toast.LENGTH_SHORT).show();
                 }else {
                     Intent intent = new Intent(GetName_Activity.this, ConnectActivity.class);
-                    intent.putExtra("name", (edt_name.getText().toString()));
+                    intent.putExtra("name", edt_name.getText().toString());
                     startActivity(intent);
                 }
             }
@@ -234,8 +234,7 @@ public class GetName_Activity extends AppCompatActivity {
                 })
                 .build();
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.loadAd(adRequest);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }
@@ -267,8 +266,7 @@ public class GetName_Activity extends AppCompatActivity {
                 })
                 .build();
 
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.loadAd(adRequest);
+        adLoader.loadAd(new AdRequest.Builder().build());
 
 
     }

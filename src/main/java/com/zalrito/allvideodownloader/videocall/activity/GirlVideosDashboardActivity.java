@@ -47,7 +47,7 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_girl_videos_dashboard);
 
-        spinner = (ProgressBar)findViewById(R.id.progressBar1);
+        spinner = findViewById(R.id.progressBar1);
         LinearLayout bannerAdView1 = findViewById(R.id.adView1);
         AdsManager.addGoogleBanner(GirlVideosDashboardActivity.this, bannerAdView1);
         spinner.setVisibility(View.VISIBLE);
@@ -137,8 +137,7 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
     }
 
     public void requestForFullScreenAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
     public void getAllCoupens(){

@@ -45,8 +45,7 @@ public class SecondActivity extends AppCompatActivity {
         startVideoCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(SecondActivity.this,ThirdActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SecondActivity.this,ThirdActivity.class));
                 mInterstitialAd.show();
             }
         });

@@ -74,8 +74,7 @@ public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            String catname = CoupensResponseList.get(position).getVideo_url();
-            adViewHolder.videourl =catname;
+            adViewHolder.videourl = CoupensResponseList.get(position).getVideo_url();
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
             Glide.with(mContext).load(CoupensResponseList.get(position).getThumbnail_url()).apply(requestOptions).into(adViewHolder.image);
 
@@ -93,8 +92,7 @@ public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            String videourl = CoupensResponseList.get(position).getVideo_url();
-            videosAdapterVH.videourl =videourl;
+            videosAdapterVH.videourl = CoupensResponseList.get(position).getVideo_url();
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
             Glide.with(mContext).load(CoupensResponseList.get(position).getThumbnail_url()).apply(requestOptions).into(videosAdapterVH.image);
 
