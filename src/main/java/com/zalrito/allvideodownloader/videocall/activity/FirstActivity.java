@@ -170,10 +170,10 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads an Audience Network interstitial, not a banner. The listener reloads once after the
+     * Loads an Audience Network interstitial. The listener reloads once after the
      * first dismissal and up to MAX_NUMBER_OF_RETRIES times after errors.
      */
-    private void loadFBBanner() {
+    private void loadFBInterstitial() {
 
         interstitialAd = new InterstitialAd(this, AdsId.fb_interstrial);
 

@@ -36,7 +36,7 @@ import retrofit2.Response;
  * Lists feed entries fetched from the API. Tapping an entry opens ConnectingActivity with that
  * entry's video URL and may show an interstitial.
  */
-public class GirlVideosDashboardActivity extends AppCompatActivity implements GirlDashBoardAdapter.OnCoupenListner {
+public class GirlVideosDashboardActivity extends AppCompatActivity implements GirlDashBoardAdapter.OnFeedListner {
     ProgressBar spinner;
     InterstitialAd mInterstitialAd;
     GirlDashBoardAdapter adapter;
@@ -64,7 +64,7 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
                 "For the best Random Video Call experience, please Allow Permission",
                 123,
                 PERMISSIONS );
-        getAllCoupens();
+        getAllFeed();
 
     }
 
@@ -140,7 +140,7 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
-    public void getAllCoupens(){
+    public void getAllFeed(){
         ApiClient.getPlaybackVideoService().getFeedSecond().enqueue(
                 new Callback<List<FeedObject>>() {
 
@@ -157,9 +157,9 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
                                 Log.d("Suc:body", response.body().toString());
                                 feed = response.body();
                                 Log.d("Suc:feed",feed.toString());
-                                // The adapter reports taps back through OnCoupenClick with the
+                                // The adapter reports taps back through OnFeedClick with the
                                 // tapped item's video URL.
-                                adapter=new GirlDashBoardAdapter(GirlVideosDashboardActivity.this, feed, GirlVideosDashboardActivity.this::OnCoupenClick);
+                                adapter=new GirlDashBoardAdapter(GirlVideosDashboardActivity.this, feed, GirlVideosDashboardActivity.this::OnFeedClick);
                                 mRecycler.setLayoutManager(new LinearLayoutManager(GirlVideosDashboardActivity.this));
                                 mRecycler.setAdapter(adapter);
                             } else {
@@ -178,7 +178,7 @@ public class GirlVideosDashboardActivity extends AppCompatActivity implements Gi
     }
 
     @Override
-    public void OnCoupenClick(int position, String urlVideo) {
+    public void OnFeedClick(int position, String urlVideo) {
         Intent intent = new Intent(this, ConnectingActivity.class);
         Log.e("putExtra videourl:", urlVideo);
         intent.putExtra("videourl", urlVideo);

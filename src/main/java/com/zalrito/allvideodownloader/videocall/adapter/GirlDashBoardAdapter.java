@@ -23,21 +23,21 @@ import java.util.List;
 
 public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<FeedObject> CoupensResponseList;
+    private List<FeedObject> feedList;
     private OnVideoListner mOnVideoListner;
     private final Context mContext;
     private int adTYPE = 1;
     private int contentTYPE = 0;
 
-    public GirlDashBoardAdapter(final Context mContext, final List<FeedObject> response, final OnVideoListner items) {
+    public GirlDashBoardAdapter(final Context mContext, final List<FeedObject> response, final OnVideoListner listener) {
         this.mContext = mContext;
-        this.CoupensResponseList = response;
-        this.mOnVideoListner = items;
+        this.feedList = response;
+        this.mOnVideoListner = listener;
     }
 
-    public void setData(List<FeedObject> CoupensResponseList, final OnVideoListner fragment){
-        this.CoupensResponseList = CoupensResponseList;
-        this.mOnVideoListner = fragment;
+    public void setData(List<FeedObject> feedList, final OnVideoListner listener){
+        this.feedList = feedList;
+        this.mOnVideoListner = listener;
         notifyDataSetChanged();
     }
 
@@ -74,9 +74,9 @@ public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            adViewHolder.videourl = CoupensResponseList.get(position).getVideo_url();
+            adViewHolder.videourl = feedList.get(position).getVideo_url();
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-            Glide.with(mContext).load(CoupensResponseList.get(position).getThumbnail_url()).apply(requestOptions).into(adViewHolder.image);
+            Glide.with(mContext).load(feedList.get(position).getThumbnail_url()).apply(requestOptions).into(adViewHolder.image);
 
         }else {
             VideosAdapterVH videosAdapterVH = (VideosAdapterVH) holder;
@@ -92,9 +92,9 @@ public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            videosAdapterVH.videourl = CoupensResponseList.get(position).getVideo_url();
+            videosAdapterVH.videourl = feedList.get(position).getVideo_url();
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-            Glide.with(mContext).load(CoupensResponseList.get(position).getThumbnail_url()).apply(requestOptions).into(videosAdapterVH.image);
+            Glide.with(mContext).load(feedList.get(position).getThumbnail_url()).apply(requestOptions).into(videosAdapterVH.image);
 
             }
 
@@ -102,7 +102,7 @@ public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        return CoupensResponseList.size();
+        return feedList.size();
     }
 
     @Override
@@ -151,8 +151,8 @@ public class GirlDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     }
 
-    public interface OnCoupenListner {
-        void OnCoupenClick(int position, String url);
+    public interface OnFeedListner {
+        void OnFeedClick(int position, String url);
     }
 
     public interface OnVideoListner {

@@ -23,21 +23,21 @@ import java.util.List;
 
 public class NewVideoDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<FeedObject> CoupensResponseList;
+    private List<FeedObject> feedList;
     private OnVideoClickListner mOnVideoClickListner;
     private final Context mContext;
     private int adTYPE = 1;
     private int contentTYPE = 0;
 
-    public NewVideoDashBoardAdapter(final Context mContext, final List<FeedObject> response, final OnVideoClickListner items) {
+    public NewVideoDashBoardAdapter(final Context mContext, final List<FeedObject> response, final OnVideoClickListner listener) {
         this.mContext = mContext;
-        this.CoupensResponseList = response;
-        this.mOnVideoClickListner = items;
+        this.feedList = response;
+        this.mOnVideoClickListner = listener;
     }
 
-    public void setData(List<FeedObject> CoupensResponseList, final OnVideoClickListner fragment){
-        this.CoupensResponseList = CoupensResponseList;
-        this.mOnVideoClickListner = fragment;
+    public void setData(List<FeedObject> feedList, final OnVideoClickListner listener){
+        this.feedList = feedList;
+        this.mOnVideoClickListner = listener;
         notifyDataSetChanged();
     }
 
@@ -74,9 +74,9 @@ public class NewVideoDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            adViewHolder.videourl = CoupensResponseList.get(position).getVideo_url();
+            adViewHolder.videourl = feedList.get(position).getVideo_url();
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-            Glide.with(mContext).load(CoupensResponseList.get(position).getThumbnail_url()).apply(requestOptions).into(adViewHolder.image);
+            Glide.with(mContext).load(feedList.get(position).getThumbnail_url()).apply(requestOptions).into(adViewHolder.image);
 
         }else {
             VideosAdapterVH videosAdapterVH = (VideosAdapterVH) holder;
@@ -92,9 +92,9 @@ public class NewVideoDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
 
-            videosAdapterVH.videourl = CoupensResponseList.get(position).getVideo_url();
+            videosAdapterVH.videourl = feedList.get(position).getVideo_url();
             RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-            Glide.with(mContext).load(CoupensResponseList.get(position).getThumbnail_url()).apply(requestOptions).into(videosAdapterVH.image);
+            Glide.with(mContext).load(feedList.get(position).getThumbnail_url()).apply(requestOptions).into(videosAdapterVH.image);
 
         }
 
@@ -102,7 +102,7 @@ public class NewVideoDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return CoupensResponseList.size();
+        return feedList.size();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NewVideoDashBoardAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface OnVideoClickListner {
-        void OnVideoClick(int position, String earncash);
+        void OnVideoClick(int position, String url);
     }
 
 }
